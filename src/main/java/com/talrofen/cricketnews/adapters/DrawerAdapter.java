@@ -60,7 +60,7 @@ public class DrawerAdapter extends BaseAdapter {
 
             rowView = context.getLayoutInflater().inflate(R.layout.drawer_list_sample_layout, parent, false);
             holder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
-            holder.v = (View) rowView.findViewById(R.id.v);
+            holder.v = rowView.findViewById(R.id.v);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
