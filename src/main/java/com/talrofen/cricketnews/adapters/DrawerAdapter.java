@@ -60,18 +60,18 @@ public class DrawerAdapter extends BaseAdapter {
 
             rowView = context.getLayoutInflater().inflate(R.layout.drawer_list_sample_layout, parent, false);
             holder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
-            holder.v = rowView.findViewById(R.id.v);
+            holder.divider = rowView.findViewById(R.id.v);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
         }
         // hide the divider under the last row
         if (position == dList.size() - 1) {
-            holder.v.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         } else {
             // Set back explicitly, because a recycled row may have had its divider hidden while it
             // was the last row.
-            holder.v.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         // Strips every "*" and "@" and each non-overlapping "..". For example, "Live*@" becomes
@@ -81,7 +81,7 @@ public class DrawerAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        View v;
+        View divider;
         TextView tvTitle;
         public ImageView ivIcon;
 
